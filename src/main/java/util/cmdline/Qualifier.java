@@ -83,6 +83,14 @@ public class Qualifier extends Item{
     	return negatable;
     }
 
+    /** Was this Qualifier negated on the command line?
+     *
+     * @return True iff this Qualifier was given with '--'
+     */
+    public boolean isNegated() {
+    	return negated;
+    }
+
     /** Add a synonym name for this Qualifier.  Any given synonym muset be unique in a single parser.
      *
      * @return this
