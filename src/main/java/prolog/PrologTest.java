@@ -74,12 +74,6 @@ public abstract class PrologTest {
 			return query + (label == null ? "" : " (" + label + ")");
 		}
 
-		/** The outcome, or null before the test has run.
-		 */
-		public Status getStatus() {
-			return status;
-		}
-
 		private boolean isRight() {
 			return arrange(expected).equals(arrange(found));
 		}
@@ -144,14 +138,20 @@ public abstract class PrologTest {
 		report(tests);
 	}
 
+	/** The name of this set of tests, printed first.
+	 */
 	public abstract String getProgID();
 
+	/** The version of this set of tests, printed with its name.
+	 */
 	public abstract String getVersion();
 
 	/** The Prolog file tested when the command line names none.
 	 */
 	public abstract String getDefaultTestName();
 
+	/** The tests to run, in order.
+	 */
 	public abstract Test[] getTests();
 
 	/** A test of a ground query.
