@@ -239,7 +239,7 @@ public class TestPelecaniformes extends PrologTest {
 				makeBoolTest("synonym(plegadis,plegadis)", false,			"equal"),
 				makeBoolTest("synonym(glossyIbis,plegadis_falcinellus)", true,
 																			"common/cspecies"),
-				makeBoolTest("synonym(glossyIbis,alcinellus)", false,
+				makeBoolTest("synonym(glossyIbis,falcinellus)", false,
 																			"common/rawSpecies"),
 				makeBoolTest("synonym(plegadis_falcinellus,glossyIbis)", true,
 						 													"cspecies/common"),

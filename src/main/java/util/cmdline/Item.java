@@ -36,16 +36,15 @@ public abstract class Item {
 				              return true;
 				case DOUBLE:  Double.parseDouble(s);
 				              return true;
-				// FILE and EXISTING_FILE both require an existing regular file, since isFile() is
-				// false for a missing path.
-				case FILE:    return new File(s).isFile();
+				// FILE and DIRECTORY also accept a path not yet created; the EXISTING_ ones do not.
+				case FILE:    return !new File(s).isDirectory();
 				case EXISTING_FILE: {
 					                 File f = new File(s);
 					                 if (f.exists() && f.isFile())
 					                	 return true;
 					                 return false;
 				                   }
-				case DIRECTORY:  return new File(s).isDirectory();
+				case DIRECTORY:  return !new File(s).isFile();
 				case EXISTING_DIRECTORY: {
                      File f = new File(s);
                      if (f.exists() && f.isDirectory())
@@ -103,11 +102,7 @@ public abstract class Item {
 	 */
 	private boolean hasValue     = false;    // ought Qualifier/Parameters have a value? (Set true if a default value is given.)
 	private boolean present      = false;    // was Qualifier/Parameter present in the commande line?
-	/**
-	 * True even when there is no default, because this constructor leaves the field at its
-	 * initializer.
-	 */
-	private boolean defaulted    = true;
+	private boolean defaulted    = false;
 	private String  help         = null;
 	private Type    type         = Type.NONE;
 
@@ -134,7 +129,7 @@ public abstract class Item {
 		// The current value starts as the default, so get() returns it until set() is called.
 		this.value        = defaultValue;
 		this.present      = false;
-		// False when there is no default, unlike the two-argument constructor.
+		// False when there is no default.
 		this.defaulted    = defaultValue != null;
 		if (defaultValue != null)
 			setHasValue();
@@ -150,15 +145,13 @@ public abstract class Item {
 	 */
 	protected String set(String val)
 	throws IllegalStateException, NumberFormatException {
-		// The value is stored and flagged before validation, so a rejected value still remains in
-		// place after the exception.
 		if (hasValue) {
+			if ( !type.validate(val) )
+			    throw new NumberFormatException("The command line argument '" + name + "' requires a " + type.toString() + " value; not parsable from given value '" + val + "'.");
 			String ret = value;
 			value   = val;
 			defaulted = false;
 			present = true;
-			if ( !type.validate(val) )
-			    throw new NumberFormatException("The command line argument '" + name + "' requires a " + type.toString() + " value; not parsable from given value '" + val + "'.");
 			return ret;
 		} else
 			throw new IllegalStateException("The command line argument '" + name + "' cannot take a value.");

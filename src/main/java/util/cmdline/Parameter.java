@@ -50,9 +50,9 @@ public class Parameter extends Item {
 	 * @param helpMessage The help message
 	 */
     public Parameter(String name, String defaultValue, String helpMessage) {
-	    // Here hasValue is set only when defaultValue is non-null, so a null default makes set()
-	    // throw.
 	    super(name, defaultValue, helpMessage);
+	    // A null default must still accept a positional value.
+	    setHasValue();
     }
 
 	@Override

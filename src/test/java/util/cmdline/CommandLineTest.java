@@ -37,6 +37,11 @@ public class CommandLineTest {
 		assertTrue(commandLine.isQualDefaulted("count"));
 		assertEquals("1", commandLine.getQualValue("count"));
 
+		Parameter log = new Parameter("log", null, "The log file.").setType(Item.Type.FILE);
+		new CommandLine(log).readCommandLine(new String[] { "target/not-yet.log" });
+		assertEquals("target/not-yet.log", log.get());
+		assertTrue(Item.Type.DIRECTORY.validate("target/not-yet"));
+
 		Qualifier plain = new Qualifier("verbose", false, true, "Say more.");
 		new CommandLine(plain).readCommandLine(new String[] { "-verbose" });
 		assertTrue(plain.isPresent());
