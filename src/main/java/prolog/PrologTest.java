@@ -187,7 +187,7 @@ public abstract class PrologTest {
 	 * @param countDuplicates As for <code>makeListTest</code>
 	 * @param label A short text shown with the test, or null
 	 */
-	public Test makeLis2Test(String query, String pairs, boolean countDuplicates, String label) {
+	public Test makeList2Test(String query, String pairs, boolean countDuplicates, String label) {
 		String list = pairs.replaceAll("\\s", "");
 		List<String> expected = list.isEmpty() ? List.of() : Arrays.asList(list.split("(?<=\\]),"));
 		return new Test(query, label, "[X,Y]", expected, countDuplicates);

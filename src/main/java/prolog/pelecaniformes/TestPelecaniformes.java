@@ -40,7 +40,7 @@ public class TestPelecaniformes extends PrologTest {
 	/**
 	 * Tests are grouped by predicate. Each group runs ground queries through makeBoolTest and
 	 * queries with one free variable through makeListTest. Queries with two free variables use
-	 * makeLis2Test, whose answers are written as bracketed pairs. The hasParent and hasParent2
+	 * makeList2Test, whose answers are written as bracketed pairs. The hasParent and hasParent2
 	 * groups differ only in how species are named. hasParent uses the bare species atom, such as
 	 * falcinellus. hasParent2 uses the compound genus_species atom, such as plegadis_falcinellus.
 	 * The expected truth values flip between the two groups to match.
@@ -97,7 +97,7 @@ public class TestPelecaniformes extends PrologTest {
 				makeBoolTest("hasParent(egretta,ardeidae)", true,				"genus/family"),
 				makeListTest("hasParent(caerulea,X)",  "egretta",
 							 false, null),
-				makeLis2Test("hasParent(X,Y)",
+				makeList2Test("hasParent(X,Y)",
 				        "[ardea,ardeidae],[alba,ardea],[herodias,ardea]," + 
 				        "[ardeidae,pelecaniformes],[botaurus,ardeidae],[lentiginosus,botaurus]," +
 				        "[bubulcus,ardeidae],[ibis,bubulcus]," +
@@ -127,7 +127,7 @@ public class TestPelecaniformes extends PrologTest {
 				makeBoolTest("hasParent2(egretta,ardeidae)", true,				"genus/family"),
 				makeListTest("hasParent2(egretta_caerulea,X)",  "egretta",
 							 false, null),
-				makeLis2Test("hasParent2(X,Y)",
+				makeList2Test("hasParent2(X,Y)",
 						"[ardea,ardeidae],[ardea_alba,ardea],[ardea_herodias,ardea]," + 
 						"[ardeidae,pelecaniformes],[botaurus,ardeidae],[botaurus_lentiginosus,botaurus]," +
 						"[bubulcus,ardeidae],[bubulcus_ibis,bubulcus]," +
@@ -181,11 +181,11 @@ public class TestPelecaniformes extends PrologTest {
 	 	 						 false, null),
 				makeListTest("hasCommonName(nycticorax,nycticorax,X)", "blackCrownedNightHeron",
 						 	 	false, null),
-				makeLis2Test("hasCommonName(X,Y,americanBittern)", "[botaurus,lentiginosus]",
+				makeList2Test("hasCommonName(X,Y,americanBittern)", "[botaurus,lentiginosus]",
 							 	false, null),
-				makeLis2Test("hasCommonName(X,Y,reddishEgret)", "[egretta,rufescens]",
+				makeList2Test("hasCommonName(X,Y,reddishEgret)", "[egretta,rufescens]",
 							 	false, null),
-				makeLis2Test("hasCommonName(X,Y,blackCrownedNightHeron)", "[nycticorax,nycticorax]",
+				makeList2Test("hasCommonName(X,Y,blackCrownedNightHeron)", "[nycticorax,nycticorax]",
 							 	false, null),
 					// scientific names
 				makeBoolTest("hasSciName(greatBlueHeron,ardea_herodias)", true,	 	
@@ -229,11 +229,11 @@ public class TestPelecaniformes extends PrologTest {
 						 	 	 false, null),
 				makeListTest("hasCompoundName(plegadis,chihi,X)", "plegadis_chihi",
 		 	 	 	   	    	false, null),
-				makeLis2Test("hasCompoundName(X,Y,pelecanus_occidentalis)", "[pelecanus,occidentalis]",
+				makeList2Test("hasCompoundName(X,Y,pelecanus_occidentalis)", "[pelecanus,occidentalis]",
 						 	 	false, null),
-				makeLis2Test("hasCompoundName(X,Y,egretta_tricolor)", "[egretta,tricolor]",
+				makeList2Test("hasCompoundName(X,Y,egretta_tricolor)", "[egretta,tricolor]",
 						 	 	false, null),
-				makeLis2Test("hasCompoundName(X,Y,plegadis_chihi)", "[plegadis,chihi]",
+				makeList2Test("hasCompoundName(X,Y,plegadis_chihi)", "[plegadis,chihi]",
 						 	 	false, null),
 					// synonyms
 				makeBoolTest("synonym(plegadis,plegadis)", false,			"equal"),
@@ -376,7 +376,7 @@ public class TestPelecaniformes extends PrologTest {
 				             "ardea_alba,ardea_herodias,botaurus_lentiginosus,bubulcus_ibis,butorides_virescens,"
 				             + "nycticorax_nycticorax,pelecanus_erythrorhynchos",
 																			false,	"/canada"),
-				makeLis2Test("rangesTo(X,Y)", "[ardea_alba,canada],[ardea_herodias,alberta],[ardea_herodias,canada],"
+				makeList2Test("rangesTo(X,Y)", "[ardea_alba,canada],[ardea_herodias,alberta],[ardea_herodias,canada],"
 																	+ "[botaurus_lentiginosus,alberta],[botaurus_lentiginosus,canada],"
 																	+ "[bubulcus_ibis,canada],[butorides_virescens,canada],"
 																	+ "[nycticorax_nycticorax,alberta],[nycticorax_nycticorax,canada],"
