@@ -61,20 +61,15 @@ public class CommandLine {
 	public CommandLine( Parser parser, Item ... items) {
 		assert (parser != null);
 		this.parser = parser;
-		Parameter p;
 		for (Item item: items) {
 			// instanceof is already false for null, so null items are skipped by both checks.
-			if ((item instanceof Parameter) && (item != null)) {
-				p = (Parameter)item;
-				parameters.add(p);
-			}
+			if (item instanceof Parameter)
+				parameters.add((Parameter)item);
 			if (item instanceof Qualifier) {
 			   Qualifier q = (Qualifier)item;
-			   if (q != null) {
-				   qualifiers.put(q.getName(), q);
-				   for (String synonym: q.getSynonyms())
-					   qualifiers.put(synonym, q);
-			   }
+			   qualifiers.put(q.getName(), q);
+			   for (String synonym: q.getSynonyms())
+				   qualifiers.put(synonym, q);
 			}
 		}
 		// Passes the live collections to the parser, so the parser and these lookups share the
